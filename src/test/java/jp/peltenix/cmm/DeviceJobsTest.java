@@ -1,6 +1,5 @@
 package jp.peltenix.cmm;
 
-import static jp.peltenix.starrySwings.StarrySwingsTest.log;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,55 +15,33 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Locale;
 
-import jp.peltenix.starrySwings.StarrySwings;
+import jp.peltenix.starrySwings.LaunchedGame;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
+public class DeviceJobsTest extends LaunchedGame {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Locale locale = Locale.getDefault();
-    private ActivityController<StarrySwings> controller;
-    private StarrySwings activity;
-
-    @Before
-    public void launch() {
-        controller = Robolectric.buildActivity(StarrySwings.class).setup();
-        activity = controller.get();
-        ShadowLog.clear();
-    }
 
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private File fileWith(byte[] data) throws Exception {

@@ -1,36 +1,21 @@
 package jp.peltenix.cmm;
 
-import static jp.peltenix.starrySwings.StarrySwingsTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import jp.peltenix.starrySwings.LaunchedGame;
 import jp.peltenix.starrySwings.StarrySwings;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameServicesTest {
-    private ActivityController<StarrySwings> controller;
-    private StarrySwings activity;
-
-    @Before
-    public void launch() {
-        controller = Robolectric.buildActivity(StarrySwings.class).setup();
-        activity = controller.get();
-        ShadowLog.clear();
-    }
+public class GameServicesTest extends LaunchedGame {
 
     private ShadowActivity.IntentForResult leaderboardsOpened() {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -60,7 +45,7 @@ public class GameServicesTest {
         game.start();
         game.join();
         activity.onSignInFailed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
 
         assertTrue(activity._helper.isSignedIn());
         assertEquals("", log("cocos2dcpp"));

@@ -1,5 +1,6 @@
 package jp.peltenix.starrySwings;
 
+import static jp.peltenix.starrySwings.LaunchedGame.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,19 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarrySwingsTest {
-
-    /** Joins what one tag logged, one message a line. */
-    public static String log(String tag) {
-        StringBuilder text = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            text.append(item.msg).append('\n');
-        }
-        return text.toString();
-    }
 
     @Test
     public void launchSetsUpEngineViewBannersAndResumes() {

@@ -1,50 +1,35 @@
 package jp.peltenix.cmm.ads;
 
-import static jp.peltenix.starrySwings.StarrySwingsTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.time.Duration;
 
 import jp.peltenix.cmm.AdfurikunGameActivity;
+import jp.peltenix.starrySwings.LaunchedGame;
 import jp.peltenix.starrySwings.StarrySwings;
 import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 import jp.tjkapp.adfurikunsdk.moviereward.MovieRewardData;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdsJobsTest {
-    private ActivityController<StarrySwings> controller;
-    private StarrySwings activity;
+public class AdsJobsTest extends LaunchedGame {
     private View houseBanner;
 
     @Before
-    public void launch() {
-        controller = Robolectric.buildActivity(StarrySwings.class).setup();
-        activity = controller.get();
+    public void findHouseBanner() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         houseBanner = ((ViewGroup) content.getChildAt(2)).getChildAt(0);
-        ShadowLog.clear();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -160,10 +145,11 @@ public class AdsJobsTest {
 
     @Test
     public void adViewsFollowLifecycle() {
-        controller.pause().stop().destroy();
+        controller.pause().stop().restart().resume().pause().stop().destroy();
 
-        assertEquals("onPause()\ndestroy()\n", log("AdfurikunLayout"));
-        assertEquals("onPause()\nonStop()\nonDestroy()\n", log("AdfurikunMovieReward"));
+        assertEquals("onPause()\nonResume()\nonPause()\ndestroy()\n", log("AdfurikunLayout"));
+        assertEquals("onPause()\nonStop()\nonStart()\nonResume()\nonPause()\nonStop()\nonDestroy()\n",
+                log("AdfurikunMovieReward"));
         assertTrue(log("AdfurikunIntersAd").contains("adfurikunIntersAdFinalizeAll()"));
     }
 }
