@@ -13,7 +13,7 @@ import java.util.List;
 public class AdfurikunIntersAd {
     private static final String TAG = "AdfurikunIntersAd";
     /** Reported for an index with no setting. */
-    public static final int ERROR_NO_SETTING = 1001;
+    private static final int ERROR_NO_SETTING = 1001;
 
     private static final List<String[]> settings = new ArrayList<String[]>();
 

@@ -10,10 +10,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public final class Games {
 
     public static final class Leaderboards {
-        public static final String ACTION_SHOW_ALL = "com.google.android.gms.games.SHOW_ALL_LEADERBOARDS";
-
         public static Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-            return new Intent(ACTION_SHOW_ALL);
+            return new Intent("com.google.android.gms.games.SHOW_ALL_LEADERBOARDS");
         }
 
         public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
