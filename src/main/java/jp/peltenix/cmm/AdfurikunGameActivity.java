@@ -319,7 +319,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 
 	@Override
 	protected void onInnerCloseVideoAds() {
-		super.onInnerShowVideoAds();
+		super.onInnerCloseVideoAds();
     	_myActivity.onCloseVideoAds();
 		_myActivity.tempRestoreAds();
 	}
@@ -521,11 +521,8 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 						if (! saveFolder.exists()) saveFolder.mkdir();
 
 						// Save Share Image
-					    try {
-					        FileOutputStream fos = new FileOutputStream(saveFile);
+					    try (FileOutputStream fos = new FileOutputStream(saveFile)) {
 					        fos.write(data);
-					        fos.close();
-
 					    } catch(Exception e) {
 				        	Log.e("Debug", e.getMessage());
 					        return;

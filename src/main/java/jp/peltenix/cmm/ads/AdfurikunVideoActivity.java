@@ -147,7 +147,7 @@ public class AdfurikunVideoActivity extends AdfurikunBannerActivity {
                 _adfurikunInstance.setAdfurikunMovieRewardListener(_adfurikunListener);
             }
         } catch (RuntimeException e) {
-            Log.d(TAG, e.getLocalizedMessage());
+            Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
         }
     }
     /**
