@@ -50,7 +50,7 @@ public class Utils {
     public static boolean checkAppInstalled(final Context context, final String uri) {
         final PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(uri, 1);
+            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
         } catch (final PackageManager.NameNotFoundException nameNotFoundException) {
             return false;
         }
@@ -87,9 +87,9 @@ public class Utils {
      * @return
      */
     public static boolean isJapan() {
-        java.util.Locale locale = java.util.Locale.getDefault();
+        Locale locale = Locale.getDefault();
         // Needs both language ja and country JP: a bare "ja" locale gives false.
-        return locale.equals(java.util.Locale.JAPAN);
+        return locale.equals(Locale.JAPAN);
     }
 
     @SuppressWarnings("deprecation")
