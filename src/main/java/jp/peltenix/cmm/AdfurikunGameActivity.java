@@ -374,8 +374,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 	 * submitting.
 	 */
 	protected String updateLeaderboardsIdentifier(String identifier) {
-		String value = identifier;
-		return value;
+		return identifier;
 	}
 	
 	protected void initGameService() {
@@ -422,7 +421,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 			// Dots are removed rather than parsed, so "12.34" is submitted as 1234, and "1.5" and
 			// "15" both become 15. The score may contain only digits and dots, or parseLong
 			// throws.
-			long value = Long.parseLong(new String(score).replace(".", ""));
+			long value = Long.parseLong(score.replace(".", ""));
 			Games.Leaderboards.submitScore(_helper.getApiClient(), key, value);
 		}
 	}
@@ -504,7 +503,6 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 					Uri saveMessage = null;
 				    if (filePath.length() > 0) {
 				    	byte[] data;
-				        File file = new File(filePath);
 				        try {
 				        	data = Utils.readFileToByte(filePath); 
 				        } catch (Exception e) {
@@ -660,7 +658,6 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 	    		}
 
 		    	AlertDialog.Builder alertBuilder = new AlertDialog.Builder(_myActivity);
-		    	AlertDialog alertDialog = null;
 		    	alertBuilder.setTitle(titleStr);		// アラートダイアログのタイトル
 		    	alertBuilder.setMessage(msgStr);	// アラートダイアログのメッセージ
 		   		alertBuilder.setPositiveButton(yesStr,		// アラートダイアログの完了ボタンがタップされた時に呼び出されるコールバックリスナーを登録します
@@ -678,7 +675,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 		    			});
 		    	
 		   		alertBuilder.setCancelable(true);	// アラートダイアログをキャンセルできるようにします
-		    	alertDialog = alertBuilder.create();// アラートダイアログのインスタンス(alertDialog)生成
+		    	AlertDialog alertDialog = alertBuilder.create();// アラートダイアログのインスタンス(alertDialog)生成
 		    	alertDialog.show();	    // アラートダイアログを表示します
 			}
 		});
@@ -838,8 +835,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 			}
 		});
 
-		AlertDialog dialog = alert.create();
-		return dialog;
+		return alert.create();
 	}
 
 	/**

@@ -64,8 +64,6 @@ public class Utils {
      * @throws Exception
      */
     public static byte[] readFileToByte(String filePath) throws Exception {
-        byte[] ret = null;
-
         byte tmpByte[] = new byte[1];
         FileInputStream in = new FileInputStream(filePath);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -78,8 +76,7 @@ public class Utils {
         }
         out.close();
         in.close();
-        ret = out.toByteArray();
-        return ret;
+        return out.toByteArray();
     }
 
     /**

@@ -223,7 +223,7 @@ public class AdfurikunBannerActivity extends Cocos2dxActivity {
      */
     public int getConvertPositionX(int value) {
         Point dispSize = getDisplaySize();
-        float rate = (float)(value) / (float)(DISPLAY_WIDTH);
+        float rate = (float)value / DISPLAY_WIDTH;
         // Scales from the 320-wide design space: 160 on a 1080 px screen gives rate 0.5 and 540.
         // Fractions are floored.
         int rtn = (int)Math.floor(dispSize.x * rate);
@@ -237,7 +237,7 @@ public class AdfurikunBannerActivity extends Cocos2dxActivity {
      */
     public int getConvertPositionY(int value) {
         Point dispSize = getDisplaySize();
-        float rate = (float)(value) / (float)(DISPLAY_HEIGHT);
+        float rate = (float)value / DISPLAY_HEIGHT;
         // The same scaling over 480: 240 on a 1920 px screen gives 960.
         int rtn = (int)Math.floor(dispSize.y * rate);
         return rtn;
