@@ -500,7 +500,7 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 		default:
 			_myActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					Uri saveMessage = null;
+					Uri saveImageUri = null;
 				    if (filePath.length() > 0) {
 				    	byte[] data;
 				        try {
@@ -526,15 +526,15 @@ public class AdfurikunGameActivity extends AdfurikunVideoActivity
 					        return;
 					    }
 
-					    saveMessage = Uri.fromFile(saveFile);
+					    saveImageUri = Uri.fromFile(saveFile);
 				    }
 
 					Intent it = new Intent(Intent.ACTION_SEND);
 					it.putExtra(Intent.EXTRA_SUBJECT, "");
 			        it.putExtra(Intent.EXTRA_TEXT, msg);
 			        
-			        if (saveMessage != null ) {
-			            it.putExtra(Intent.EXTRA_STREAM, saveMessage);
+			        if (saveImageUri != null ) {
+			            it.putExtra(Intent.EXTRA_STREAM, saveImageUri);
 						it.setType("image/jpeg");
 			        } else {
 						it.setType("text/plain");
