@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-public class DeviceJobsTest extends LaunchedGame {
+public class DeviceServicesTest extends LaunchedGame {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-public class AdsJobsTest extends LaunchedGame {
+public class AdsTest extends LaunchedGame {
     private View houseBanner;
 
     @Before
